@@ -93,10 +93,14 @@ public class Util {
 		return Build.MODEL;
 	}
 
+	/**
+	 * Android answers 02:00:00:00:00:00 to an app that may not read the address: that is null here.
+	 */
 	public static String getMacAddress() {
 		try {
 			WifiManager wifi = (WifiManager) context().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-			return wifi.getConnectionInfo().getMacAddress();
+			String mac = wifi.getConnectionInfo().getMacAddress();
+			return "02:00:00:00:00:00".equals(mac) ? null : mac;
 		} catch (SecurityException e) {
 			return null;
 		}
