@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
+    private static final String[] LINK_ROWS = {"index_gift", "index_site", "index_game_circle_pa", "index_strategy_pa"};
     private UserCenterExample host;
     private IndexFragment page;
 
@@ -105,10 +106,30 @@ public class IndexFragmentTest {
     }
 
     @Test
+    public void backFromAPushedPageShowsTheHomePageAgain() throws Exception {
+        openAndLoad();
+        for (View opener : new View[] {view("index_head_avater_view"), ((ViewGroup) view("index_nav")).getChildAt(1)}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            opener.performClick();
+            idle();
+            assertTrue(shown() instanceof PersonalSettingFragment);
+            host.onBackPressed();
+            idle();
+            assertSame(page, shown());
+            assertEquals("小侠", text("index_user_name"));
+            assertEquals(2, ((GridView) view("index_vedio_gv")).getAdapter().getCount());
+            assertEquals("优币余额：120优币", text("inquiry_bar"));
+        }
+    }
+
+    @Test
     public void landscapeShowsAllEntriesNameWithoutNickAndNoQqRowWithoutVip() throws Exception {
         UserCenterExample.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         UserCenterExample.user = new UserModel("2", "t", "", "plain", "", 0);
+        UserCenterExample.ANSWERS.put(Urls.USER_INDEX, UserCenterExample.ANSWERS.get(Urls.USER_INDEX).replace("https://example.com/site", ""));
         openAndLoad();
+        assertEquals(View.VISIBLE, view("index_gift").getVisibility());
+        assertEquals(View.GONE, view("index_site").getVisibility());
         assertEquals(3, ((GridView) view("index_vedio_gv")).getAdapter().getCount());
         assertEquals(5, ((GridView) view("index_game_gv")).getAdapter().getCount());
         assertEquals("plain", text("index_user_name"));
@@ -133,7 +154,16 @@ public class IndexFragmentTest {
     }
 
     @Test
-    public void noNetworkAndRefusedAnswersShowTheirErrorPages() throws Exception {
+    public void noNetworkAndRefusedAnswersShowTheirErrorPagesOtherCodesNoLinkRows() throws Exception {
+        UserCenterExample.ANSWERS.put(Urls.USER_INDEX, "{'code': 1}");
+        open();
+        for (String row : LINK_ROWS) {
+            assertEquals("before the answer: " + row, View.GONE, view(row).getVisibility());
+        }
+        await(() -> view("smooth_progressbar").getVisibility() == View.GONE);
+        for (String row : LINK_ROWS) {
+            assertEquals(row, View.GONE, view(row).getVisibility());
+        }
         UserCenterExample.ANSWERS.put(Urls.USER_INDEX, "{'code': 5}");
         assertEquals(2, errorPage());
         UserCenterExample.ANSWERS.put(Urls.USER_INDEX, "{'code': 2}");
