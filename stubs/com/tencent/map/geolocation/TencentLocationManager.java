@@ -17,7 +17,8 @@ import java.util.Map;
  * Stand-in for the location vendor's manager: the vendor's library needs its Android-native code
  * and its server, neither of which runs here. It takes fixes from Android's LocationManager, from
  * every enabled provider, and names the place with Android's Geocoder. A fix is reported with
- * error 0, or 1 when no name could be found for it.
+ * error 0, or 1 when no name could be found for it. A removed listener hears no more fixes, even
+ * ones another provider had already queued.
  */
 public class TencentLocationManager {
     private static TencentLocationManager instance;
@@ -45,7 +46,9 @@ public class TencentLocationManager {
         LocationListener fixes = new LocationListener() {
             @Override
             public void onLocationChanged(Location fix) {
-                report(request, listener, fix);
+                if (listeners.get(listener) == this) {
+                    report(request, listener, fix);
+                }
             }
 
             @Override

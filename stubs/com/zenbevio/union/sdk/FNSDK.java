@@ -72,6 +72,10 @@ public class FNSDK {
 		}
 		answer(SDKCode.CODE_SOUND_SEND_TEXT, null, "receiver", recver, "chatType", chatType, "text", text,
 				"sender", identifier, "profile", profile);
+		if (receives(recver)) {
+			answer(SDKCode.CODE_SOUND_RECV_MESSAGE, null, "sender", identifier, "receiver", recver,
+					"chatType", chatType, "text", text);
+		}
 	}
 
 	public void startRecord() {
@@ -132,6 +136,10 @@ public class FNSDK {
 		}
 		answer(SDKCode.CODE_SOUND_SEND_SOUND, null, "receiver", recver, "chatType", chatType,
 				"url", recording.getAbsolutePath(), "duration", recordingMillis, "sender", identifier);
+		if (receives(recver)) {
+			answer(SDKCode.CODE_SOUND_RECV_MESSAGE, null, "sender", identifier, "receiver", recver,
+					"chatType", chatType, "url", recording.getAbsolutePath(), "duration", recordingMillis);
+		}
 		recording = null;
 	}
 
@@ -222,6 +230,14 @@ public class FNSDK {
 
 	private void answerBlackList(int code) {
 		answer(code, null, "blackList", new JSONArray(blackList));
+	}
+
+	/**
+	 * The only receivers this service has: the logged-in identifier and the groups it joined. A
+	 * message to one of them is also delivered, as CODE_SOUND_RECV_MESSAGE.
+	 */
+	private boolean receives(String recver) {
+		return recver.equals(identifier) || groups.contains(recver);
 	}
 
 	/**

@@ -39,6 +39,7 @@ import static com.example.wx.TestSupport.idle;
 import static com.example.wx.TestSupport.logged;
 import static com.example.wx.TestSupport.startMain;
 import static com.example.wx.TestSupport.unity;
+import static com.example.wx.TestSupport.unityAll;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,33 +98,35 @@ public class DeviceInfoTest {
         assertTrue(logged(TalkingDataGA.TAG, "onReward 100.0 quest"));
     }
 
-    /** Names every place Shenzhen, as a Geocoder with a server would. */
+    /** Names places north of 23° Guangzhou and the others Shenzhen, as a Geocoder with a server would. */
     @Implements(Geocoder.class)
     public static class NamingGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.CHINA);
             address.setAdminArea("广东省");
-            address.setLocality("深圳市");
+            address.setLocality(latitude > 23 ? "广州市" : "深圳市");
             return Collections.singletonList(address);
         }
     }
 
     @Test
     @Config(shadows = NamingGeocoder.class)
-    public void cityOfTheFirstFixThenNoMoreUpdates() throws Exception {
+    public void eachCallReportsTheCityOfItsFirstFixOnceThenNoMoreUpdates() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity activity = startMain();
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        activity.GetCity();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.54);
-        fix.setLongitude(114.06);
-        shadowOf(locations).simulateLocation(fix);
-        idle();
-        assertEquals("深圳市", unity("JavaCityBack"));
+        for (double latitude : new double[] {22.54, 23.13}) {
+            activity.GetCity();
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(113.5);
+            shadowOf(locations).simulateLocation(fix);
+            idle();
+        }
+        assertEquals(Arrays.asList("深圳市", "广州市"), unityAll("JavaCityBack"));
         assertTrue(shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,14 +57,20 @@ public final class TestSupport {
 
     /** The message of the last UnitySendMessage to Driver's method, or null. */
     public static String unity(String method) {
+        List<String> messages = unityAll(method);
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    /** The messages of every UnitySendMessage to Driver's method, in order. */
+    public static List<String> unityAll(String method) {
         String prefix = "Driver." + method + "(";
-        String message = null;
+        List<String> messages = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
             if (item.msg.startsWith(prefix)) {
-                message = item.msg.substring(prefix.length(), item.msg.length() - 1);
+                messages.add(item.msg.substring(prefix.length(), item.msg.length() - 1));
             }
         }
-        return message;
+        return messages;
     }
 
     public static boolean logged(String tag, String text) {

@@ -60,6 +60,14 @@ public class VoiceChatTest {
         assertEquals("u2", sent.getString("receiver"));
         assertEquals("hello", sent.getString("text"));
         assertEquals("hero", sent.getJSONObject("profile").getString("roleName"));
+        assertNull(unity("OnChatRecvMessage"));
+        activity.addGroup("g1");
+        activity.sendTextMsg("g1", 2, "hi");
+        idle();
+        JSONObject received = answer("OnChatRecvMessage");
+        assertEquals("u1", received.getString("sender"));
+        assertEquals("g1", received.getString("receiver"));
+        assertEquals("hi", received.getString("text"));
     }
 
     @Test
@@ -69,11 +77,12 @@ public class VoiceChatTest {
         activity.startRecord();
         idle();
         assertTrue(activity.stopRecord());
-        activity.sendSoundMsg("u2", 1);
+        activity.sendSoundMsg("u1", 1);
         idle();
         JSONObject sent = answer("OnChatSendSound");
-        assertEquals("u2", sent.getString("receiver"));
+        assertEquals("u1", sent.getString("receiver"));
         assertTrue(sent.getString("url").startsWith(new File(activity.getFilesDir(), "fnsound").getPath()));
+        assertEquals(sent.getString("url"), answer("OnChatRecvMessage").getString("url"));
         activity.sendSoundMsg("u2", 1);
         idle();
         assertEquals("no recording to send", answer("OnChatSendSound").getString("error"));
