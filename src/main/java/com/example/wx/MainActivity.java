@@ -465,6 +465,7 @@ public class MainActivity extends UnityPlayerActivity{
 		DefaultSDK.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
+				MediaRecorder m_recorder = null;
 				try {
 					// A 100 ms throwaway recording to wxdzz/test.mp4 under external storage makes
 					// the system ask for microphone access. Every exception is swallowed, so the
@@ -476,7 +477,7 @@ public class MainActivity extends UnityPlayerActivity{
 					fileSmall = new File(m_strSmallVoicePath);
 					// Any earlier test file is deleted so each run records into a fresh file.
 					if(fileSmall.exists())fileSmall.delete();
-					MediaRecorder m_recorder = new MediaRecorder();
+					m_recorder = new MediaRecorder();
 					m_recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 					m_recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 					m_recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
@@ -488,10 +489,11 @@ public class MainActivity extends UnityPlayerActivity{
 					// uses.
 					Thread.sleep(100);
 					m_recorder.stop();
-					// Releasing the recorder frees the microphone for the sound SDK. This is
-					// skipped when an earlier step throws.
-					m_recorder.release();
 				} catch (Exception e) {
+				} finally {
+					// Releasing the recorder frees the microphone for the sound SDK, also when an
+					// earlier step throws.
+					if (m_recorder != null) m_recorder.release();
 				}
 			}
 		});
@@ -816,9 +818,9 @@ public class MainActivity extends UnityPlayerActivity{
 				      } 
 	                	   // The pattern is year, month, day, then seconds and milliseconds, with
 	                	   // no hour or minute. For example, 9 s 250 ms past a minute gives "MT" +
-	                	   // date + "09250.png".
+	                	   // date + "09250.jpg".
 	                	   SimpleDateFormat sdf =new   SimpleDateFormat("yyyyMMddssSSS");
-	                	   String picName = "MT"+sdf.format( new   Date() ) + ".png"; 	
+	                	   String picName = "MT"+sdf.format( new   Date() ) + ".jpg"; 	
 
 	                    File   fileCatchImagePath  = new File(sdcardPath, picName);  
 	                    outputStream = new FileOutputStream(fileCatchImagePath);  
@@ -854,13 +856,17 @@ public class MainActivity extends UnityPlayerActivity{
 	        	  /* <-------------------返回的是Uri-----------------> */
 	   			Uri uri = data.getData();
 				// Reads the image's file path from the media store's DATA column of the first row
-				// of the returned Uri.
+				// of the returned Uri. Without a cursor or a row the picture stays as it was.
 				String[] filePathColumn = {MediaStore.Images.Media.DATA};
 				Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);				
-				cursor.getString(columnIndex);  //图片在的SD卡中的路径
-			    cursor.close();	    
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						picPath = cursor.getString(columnIndex);  //图片在的SD卡中的路径
+						photo = BitmapFactory.decodeFile(picPath);
+					}
+					cursor.close();
+				}
 	        	  
 	          }
 	            } 
@@ -897,7 +903,7 @@ public class MainActivity extends UnityPlayerActivity{
 		private LocationListener listener;
 		
 		/**
-		 * Inner class so the callback can reach manager and listener to unregister itself.
+		 * Inner class so the callback can reach manager to unregister itself.
 		 */
 		private class LocationListener implements
 				TencentLocationListener {
@@ -912,7 +918,7 @@ public class MainActivity extends UnityPlayerActivity{
 				Log.e(TAG, "街道：" + location.getStreet());
 				// Removing updates after the first callback makes this a one-shot lookup. The city
 				// is forwarded whatever error code came with it.
-				manager.removeUpdates(listener);
+				manager.removeUpdates(this);
 				
 				// getCity is sent as-is to the Unity object named by the literal "Driver".
 				UnityPlayer.UnitySendMessage("Driver","JavaCityBack",location.getCity());

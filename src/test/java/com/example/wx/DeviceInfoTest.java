@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -145,21 +146,50 @@ public class DeviceInfoTest {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, shot);
         String[] saved = photos.list();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].matches("MT\\d{13}\\.png"));
+        assertTrue(saved[0].matches("MT\\d{13}\\.jpg"));
 
         activity.setHead(2);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         assertEquals("image/*", gallery.intent.getType());
         Uri picked = Uri.parse("content://com.example.gallery/images/7");
+        final String path = new File(photos, saved[0]).getPath();
         final List<String> read = new ArrayList<String>();
         shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override public boolean moveToFirst() { return true; }
             @Override public int getColumnIndex(String column) { read.add(column); return 0; }
-            @Override public String getString(int index) { read.add("path"); return "/sdcard/DCIM/7.jpg"; }
+            @Override public String getString(int index) { read.add("path"); return path; }
+            @Override public void close() { read.add("closed"); }
+        });
+        setField(activity, "picPath", null);
+        setField(activity, "photo", null);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(Arrays.asList(MediaStore.Images.Media.DATA, "path", "closed"), read);
+        assertEquals(path, field(activity, "picPath"));
+        assertNotNull(field(activity, "photo"));
+
+        // A gallery without that image answers no rows, or no cursor at all: the picture stays.
+        read.clear();
+        shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override public boolean moveToFirst() { return false; }
             @Override public void close() { read.add("closed"); }
         });
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(Arrays.asList(MediaStore.Images.Media.DATA, "path", "closed"), read);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.gallery/images/8")));
+        assertEquals(Collections.singletonList("closed"), read);
+        assertEquals(path, field(activity, "picPath"));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void setField(Object owner, String name, Object value) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 }

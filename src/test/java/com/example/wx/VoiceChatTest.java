@@ -1,5 +1,6 @@
 package com.example.wx;
 
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -7,7 +8,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -146,5 +151,32 @@ public class VoiceChatTest {
         activity.checkRecordPermission();
         idle();
         assertFalse(old.exists());
+    }
+
+    /** A recorder that fails to start, as one does without the microphone. */
+    @Implements(MediaRecorder.class)
+    public static class RefusingRecorder extends ShadowMediaRecorder {
+        static int released;
+
+        @Implementation
+        protected void start() {
+            throw new RuntimeException("start failed.");
+        }
+
+        @Implementation
+        protected void release() {
+            released++;
+            super.release();
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingRecorder.class)
+    public void checkRecordPermissionReleasesTheRecorderWhenRecordingFails() throws Exception {
+        MainActivity activity = startMain();
+        RefusingRecorder.released = 0;
+        activity.checkRecordPermission();
+        idle();
+        assertEquals(1, RefusingRecorder.released);
     }
 }
