@@ -66,14 +66,14 @@ public class FNSDK {
 		profile = put(new JSONObject(), "roleName", roleName, "sex", sex, "face", face, "signature", signature);
 	}
 
-	public void sendTextMsg(String recver, int chatType, String text) {
-		if (failsLogin(SDKCode.CODE_SOUND_SEND_TEXT, recver)) {
+	public void sendTextMsg(String receiverId, int chatType, String text) {
+		if (failsLogin(SDKCode.CODE_SOUND_SEND_TEXT, receiverId)) {
 			return;
 		}
-		answer(SDKCode.CODE_SOUND_SEND_TEXT, null, "receiver", recver, "chatType", chatType, "text", text,
+		answer(SDKCode.CODE_SOUND_SEND_TEXT, null, "receiver", receiverId, "chatType", chatType, "text", text,
 				"sender", identifier, "profile", profile);
-		if (receives(recver)) {
-			answer(SDKCode.CODE_SOUND_RECV_MESSAGE, null, "sender", identifier, "receiver", recver,
+		if (receives(receiverId)) {
+			answer(SDKCode.CODE_SOUND_RECV_MESSAGE, null, "sender", identifier, "receiver", receiverId,
 					"chatType", chatType, "text", text);
 		}
 	}
@@ -126,18 +126,18 @@ public class FNSDK {
 	/**
 	 * Sends the last finished recording; it is gone once sent.
 	 */
-	public void sendSoundMsg(String recver, int chatType) {
-		if (failsLogin(SDKCode.CODE_SOUND_SEND_SOUND, recver)) {
+	public void sendSoundMsg(String receiverId, int chatType) {
+		if (failsLogin(SDKCode.CODE_SOUND_SEND_SOUND, receiverId)) {
 			return;
 		}
 		if (recording == null) {
 			answer(SDKCode.CODE_SOUND_SEND_SOUND, "no recording to send");
 			return;
 		}
-		answer(SDKCode.CODE_SOUND_SEND_SOUND, null, "receiver", recver, "chatType", chatType,
+		answer(SDKCode.CODE_SOUND_SEND_SOUND, null, "receiver", receiverId, "chatType", chatType,
 				"url", recording.getAbsolutePath(), "duration", recordingMillis, "sender", identifier);
-		if (receives(recver)) {
-			answer(SDKCode.CODE_SOUND_RECV_MESSAGE, null, "sender", identifier, "receiver", recver,
+		if (receives(receiverId)) {
+			answer(SDKCode.CODE_SOUND_RECV_MESSAGE, null, "sender", identifier, "receiver", receiverId,
 					"chatType", chatType, "url", recording.getAbsolutePath(), "duration", recordingMillis);
 		}
 		recording = null;
@@ -180,28 +180,28 @@ public class FNSDK {
 		}
 	}
 
-	public void addGroup(String groupid) {
-		if (!failsLogin(SDKCode.CODE_SOUND_ADD_GROUP, groupid)) {
-			groups.add(groupid);
-			answer(SDKCode.CODE_SOUND_ADD_GROUP, null, "groupId", groupid);
+	public void addGroup(String groupId) {
+		if (!failsLogin(SDKCode.CODE_SOUND_ADD_GROUP, groupId)) {
+			groups.add(groupId);
+			answer(SDKCode.CODE_SOUND_ADD_GROUP, null, "groupId", groupId);
 		}
 	}
 
-	public void quitGroup(String groupid) {
-		if (failsLogin(SDKCode.CODE_SOUND_QUIT_GROUP, groupid)) {
+	public void quitGroup(String groupId) {
+		if (failsLogin(SDKCode.CODE_SOUND_QUIT_GROUP, groupId)) {
 			return;
 		}
-		if (!groups.remove(groupid)) {
-			answer(SDKCode.CODE_SOUND_QUIT_GROUP, "group not joined: " + groupid);
+		if (!groups.remove(groupId)) {
+			answer(SDKCode.CODE_SOUND_QUIT_GROUP, "group not joined: " + groupId);
 			return;
 		}
-		answer(SDKCode.CODE_SOUND_QUIT_GROUP, null, "groupId", groupid);
+		answer(SDKCode.CODE_SOUND_QUIT_GROUP, null, "groupId", groupId);
 	}
 
-	public void deleteGroup(String groupid) {
-		if (!failsLogin(SDKCode.CODE_SOUND_DELETE_GROUP, groupid)) {
-			groups.remove(groupid);
-			answer(SDKCode.CODE_SOUND_DELETE_GROUP, null, "groupId", groupid);
+	public void deleteGroup(String groupId) {
+		if (!failsLogin(SDKCode.CODE_SOUND_DELETE_GROUP, groupId)) {
+			groups.remove(groupId);
+			answer(SDKCode.CODE_SOUND_DELETE_GROUP, null, "groupId", groupId);
 		}
 	}
 
@@ -236,8 +236,8 @@ public class FNSDK {
 	 * The only receivers this service has: the logged-in identifier and the groups it joined. A
 	 * message to one of them is also delivered, as CODE_SOUND_RECV_MESSAGE.
 	 */
-	private boolean receives(String recver) {
-		return recver.equals(identifier) || groups.contains(recver);
+	private boolean receives(String receiverId) {
+		return receiverId.equals(identifier) || groups.contains(receiverId);
 	}
 
 	/**

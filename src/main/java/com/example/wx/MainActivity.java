@@ -424,35 +424,35 @@ public class MainActivity extends UnityPlayerActivity{
 		});
 	}
 
-	public void modifyProfile(final String rolename, final int sex, final String face, final String sign) {
+	public void modifyProfile(final String roleName, final int sex, final String face, final String signature) {
 		Log.e(TAG,  "Main发送语音消息");
 		DefaultSDK.getInstance().runOnMainThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				SDKSound.getInstance().modifyProfile(rolename, sex, face, sign);
+				SDKSound.getInstance().modifyProfile(roleName, sex, face, signature);
 			}
 		});
 	}
 
-	public void sendSoundMsg(final String identifier, final int chatType) {
+	public void sendSoundMsg(final String receiverId, final int chatType) {
 		Log.e(TAG,  "Main发送语音消息");
 		DefaultSDK.getInstance().runOnMainThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				SDKSound.getInstance().sendSoundMsg(identifier, chatType);
+				SDKSound.getInstance().sendSoundMsg(receiverId, chatType);
 			}
 		});
 	}
 
-	public void sendTextMsg(final String identifier, final int chatType, final String text) {
+	public void sendTextMsg(final String receiverId, final int chatType, final String text) {
 		Log.e(TAG,  "Main发送文本消息");
 		DefaultSDK.getInstance().runOnMainThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				SDKSound.getInstance().sendTextMsg(identifier, chatType, text);
+				SDKSound.getInstance().sendTextMsg(receiverId, chatType, text);
 			}
 		});
 	}
@@ -519,15 +519,15 @@ public class MainActivity extends UnityPlayerActivity{
 		return SDKSound.getInstance().stopRecord();
 	}
 
-	public void stopPlayRecord(final String sound) {
-		Log.e(TAG,  "Main停止播放" + sound);		
-		SDKSound.getInstance().stopPlayRecord(sound);		
+	public void stopPlayRecord(final String url) {
+		Log.e(TAG,  "Main停止播放" + url);		
+		SDKSound.getInstance().stopPlayRecord(url);		
 	}
 
 
-	public float playRecord(String sound, float volume) {
-		Log.e(TAG, "开始播放语音：" + sound);
-		return SDKSound.getInstance().playRecord(sound, volume);
+	public float playRecord(String url, float volume) {
+		Log.e(TAG, "开始播放语音：" + url);
+		return SDKSound.getInstance().playRecord(url, volume);
 	}
 
 	public void addBlackList(final String identifiers) {

@@ -8,32 +8,32 @@ public interface ISound {
      */
     int PLUGIN_TYPE = Constants.PLUGIN_TYPE_SOUND;
 
-    public void login(String userID, String token);
+    public void login(String identifier, String userSig);
 
     public void getBlackList();
 
-    public void sendTextMsg(String roomName, int duration, String extra);
+    public void sendTextMsg(String receiverId, int chatType, String text);
 
-    public void sendSoundMsg(String roomName, int duration);
+    public void sendSoundMsg(String receiverId, int chatType);
 
-    public void quitGroup(String roomName);
+    public void quitGroup(String groupId);
 
-    public void delBlackList(String blacklist);
+    public void delBlackList(String identifiers);
 
-    public void deleteGroup(String roomName);
+    public void deleteGroup(String groupId);
 
-    public void addGroup(String roomName);
+    public void addGroup(String groupId);
 
-    public void addBlackList(String blacklist);
+    public void addBlackList(String identifiers);
 
-    public void modifyProfile(String platFormAcountAisy, int sex, String address, String linkphone);
+    public void modifyProfile(String roleName, int sex, String face, String signature);
 
     public void startRecord();
 
     public boolean stopRecord();
 
-    public float playRecord(String url, float durtion);
+    public float playRecord(String url, float volume);
 
-    public void stopPlayRecord(String url2);
+    public void stopPlayRecord(String url);
 
 }

@@ -31,7 +31,7 @@ public class SDKSound {
 
 	}
 
-	public void login(String token, String acountType) {
+	public void login(String identifier, String userSig) {
 		Log.e(TAG, "sound login");
 		// Only this method logs a missing plugin, so a login attempted before init shows up in the
 		// log.
@@ -39,15 +39,15 @@ public class SDKSound {
 			Log.e(TAG, "sound login null");
 
 		} else {
-			soundPlugin.login(token, acountType);
+			soundPlugin.login(identifier, userSig);
 		}
 
 	}
 
-	public void modifyProfile(String modifyType, int sex, String face,
-			String introduceSign) {
+	public void modifyProfile(String roleName, int sex, String face,
+			String signature) {
 		if (soundPlugin != null) {
-			soundPlugin.modifyProfile(modifyType, sex, face, introduceSign);
+			soundPlugin.modifyProfile(roleName, sex, face, signature);
 		}
 	}
 
@@ -57,15 +57,15 @@ public class SDKSound {
 		}
 	}
 
-	public void sendTextMsg(String receriveId, int groupType, String text) {
+	public void sendTextMsg(String receiverId, int chatType, String text) {
 		if (soundPlugin != null) {
-			soundPlugin.sendTextMsg(receriveId, groupType, text);
+			soundPlugin.sendTextMsg(receiverId, chatType, text);
 		}
 	}
 
-	public void sendSoundMsg(String receriveId, int groupType) {
+	public void sendSoundMsg(String receiverId, int chatType) {
 		if (soundPlugin != null) {
-			soundPlugin.sendSoundMsg(receriveId, groupType);
+			soundPlugin.sendSoundMsg(receiverId, chatType);
 		}
 	}
 
@@ -88,29 +88,29 @@ public class SDKSound {
 	 * Returns 0 when no plugin is loaded, which callers cannot tell apart from a plugin result of
 	 * 0.
 	 */
-	public float playRecord(String mediaUrl, float curPostion) {
+	public float playRecord(String url, float volume) {
 		if (soundPlugin == null) {
 			return 0;
 		} else {
-			return soundPlugin.playRecord(mediaUrl, curPostion);
+			return soundPlugin.playRecord(url, volume);
 		}
 	}
 
-	public void stopPlayRecord(String mediaUrl) {
+	public void stopPlayRecord(String url) {
 		if (soundPlugin != null) {
-			soundPlugin.stopPlayRecord(mediaUrl);
+			soundPlugin.stopPlayRecord(url);
 		}
 	}
 
-	public void addBlackList(String userId) {
+	public void addBlackList(String identifiers) {
 		if (soundPlugin != null) {
-			soundPlugin.addBlackList(userId);
+			soundPlugin.addBlackList(identifiers);
 		}
 	}
 
-	public void delBlackList(String userId) {
+	public void delBlackList(String identifiers) {
 		if (soundPlugin != null) {
-			soundPlugin.delBlackList(userId);
+			soundPlugin.delBlackList(identifiers);
 		}
 	}
 
@@ -120,15 +120,15 @@ public class SDKSound {
 		}
 	}
 
-	public void quitGroup(String uuid) {
+	public void quitGroup(String groupId) {
 		if (soundPlugin != null) {
-			soundPlugin.quitGroup(uuid);
+			soundPlugin.quitGroup(groupId);
 		}
 	}
 
-	public void deleteGroup(String uuid) {
+	public void deleteGroup(String groupId) {
 		if (soundPlugin != null) {
-			soundPlugin.deleteGroup(uuid);
+			soundPlugin.deleteGroup(groupId);
 		}
 	}
 }

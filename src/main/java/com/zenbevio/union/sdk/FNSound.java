@@ -29,13 +29,13 @@ public class FNSound implements ISound
 	}
 
 	@Override
-	public void sendSoundMsg(String recver, int chatType) {
-		FNSDK.getInstance().sendSoundMsg(recver, chatType);
+	public void sendSoundMsg(String receiverId, int chatType) {
+		FNSDK.getInstance().sendSoundMsg(receiverId, chatType);
 	}
 
 	@Override
-	public void sendTextMsg(String recver, int chatType, String str) {
-		FNSDK.getInstance().sendTextMsg(recver, chatType, str);
+	public void sendTextMsg(String receiverId, int chatType, String text) {
+		FNSDK.getInstance().sendTextMsg(receiverId, chatType, text);
 	}
 
 	@Override
@@ -49,18 +49,18 @@ public class FNSound implements ISound
 	}
 
 	@Override
-	public float playRecord(String recver, float delay) {
-		return FNSDK.getInstance().playRecord(recver, delay);
+	public float playRecord(String url, float volume) {
+		return FNSDK.getInstance().playRecord(url, volume);
 	}
 
 	@Override
-	public void stopPlayRecord(String recver) {
-		FNSDK.getInstance().stopPlayRecord(recver);
+	public void stopPlayRecord(String url) {
+		FNSDK.getInstance().stopPlayRecord(url);
 	}
 
 	@Override
-	public void addGroup(String groupid) {
-		FNSDK.getInstance().addGroup(groupid);
+	public void addGroup(String groupId) {
+		FNSDK.getInstance().addGroup(groupId);
 	}
 	
 	@Override
@@ -79,13 +79,13 @@ public class FNSound implements ISound
 	}
 
 	@Override
-	public void quitGroup(String groupid) {
-		FNSDK.getInstance().quitGroup(groupid);
+	public void quitGroup(String groupId) {
+		FNSDK.getInstance().quitGroup(groupId);
 	}
 
 	@Override
-	public void deleteGroup(String groupid) {
-		FNSDK.getInstance().deleteGroup(groupid);
+	public void deleteGroup(String groupId) {
+		FNSDK.getInstance().deleteGroup(groupId);
 	}
 
 	@Override
