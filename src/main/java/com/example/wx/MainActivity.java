@@ -28,6 +28,7 @@ import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import com.tendcloud.tenddata.TalkingDataGA;
 import com.zenbevio.plugin.DefaultSDK;
 import com.zenbevio.plugin.ISDKListener;
+import com.zenbevio.plugin.SDKCode;
 import com.zenbevio.sdk.SDKPay;
 import com.zenbevio.sdk.SDKShare;
 import com.zenbevio.sdk.SDKSound;
@@ -121,15 +122,15 @@ public class MainActivity extends UnityPlayerActivity{
 					@Override
 					public void onActionResult(int ret, String msg) {						
 						Log.e(TAG,"发送回调信息:ret=" + ret + ";msg=" + msg);
-						// Codes 4, 5 and 6 all go to LoginResult, so Unity must read the outcome
-						// from msg. Codes with no branch here are only logged.
-						if(ret == 5 || ret == 4 || ret == 6){
+						// Login success, failure and cancel all go to LoginResult, so Unity must
+						// read the outcome from msg. Codes with no branch here are only logged.
+						if(ret == SDKCode.CODE_LOGIN_FAIL || ret == SDKCode.CODE_LOGIN_SUCCESS || ret == SDKCode.CODE_LOGIN_CANCEL){
 							Log.e(TAG,"发送登录信息:ret=" + ret + ";msg=" + msg);
 							UnityPlayer.UnitySendMessage(driver, "LoginResult", msg);
-						}else if(ret == 31){
+						}else if(ret == SDKCode.CODE_SWITCH_SUCCESS){
 							Log.e(TAG,"发送切换账号信息:ret=" + ret + ";msg=" + msg);
 							UnityPlayer.UnitySendMessage(driver, "SwitchUserCB", msg);
-						}else if(ret == 8 || ret == 9){
+						}else if(ret == SDKCode.CODE_LOGOUT_SUCCESS || ret == SDKCode.CODE_LOGOUT_FAIL){
 							UnityPlayer.UnitySendMessage(driver, "LogoutCB", msg);
 							Log.e(TAG,"发送注销信息:ret=" + ret + ";msg=" + msg);
 						}
@@ -138,41 +139,41 @@ public class MainActivity extends UnityPlayerActivity{
 					@Override
 					public void onSoundResult(int ret, String msg) {
 						Log.e(TAG,"语音回调信息:ret=" + ret + ";msg=" + msg);
-						// Each sound code from 41 to 52 maps to exactly one Unity method, and
-						// other codes are only logged. The target names are matched by exact
-						// string, including the lowercase "onUserSigExpired".
-						if(ret == 41){//登录
+						// Each sound code but CODE_SOUND_RECORD_COMPLETE maps to exactly one Unity
+						// method, and other codes are only logged. The target names are matched by
+						// exact string, including the lowercase "onUserSigExpired".
+						if(ret == SDKCode.CODE_SOUND_LOGIN){//登录
 							UnityPlayer.UnitySendMessage(driver, "OnChatLogin", msg);
-						}else if(ret == 42){//发送文本消息结果
+						}else if(ret == SDKCode.CODE_SOUND_SEND_TEXT){//发送文本消息结果
 							Log.e(TAG,  "语音发送文本消息");
 							UnityPlayer.UnitySendMessage(driver, "OnChatSendText", msg);
-						}else if(ret == 43){//发送语音接口结果
+						}else if(ret == SDKCode.CODE_SOUND_SEND_SOUND){//发送语音接口结果
 							Log.e(TAG,  "语音发送语音消息");
 							UnityPlayer.UnitySendMessage(driver, "OnChatSendSound", msg);
-						}else if(ret == 51){//接收到的消息
+						}else if(ret == SDKCode.CODE_SOUND_RECV_MESSAGE){//接收到的消息
 							Log.e(TAG,  "语音接收文本消息");
 							UnityPlayer.UnitySendMessage(driver, "OnChatRecvMessage", msg);
-						}else if(ret == 44){//添加该群结果
+						}else if(ret == SDKCode.CODE_SOUND_ADD_GROUP){//添加该群结果
 							Log.e(TAG,  "语音添加群组");
 							UnityPlayer.UnitySendMessage(driver, "OnChatJoinGroup", msg);
-						}else if(ret == 45){//退出该群结果
+						}else if(ret == SDKCode.CODE_SOUND_QUIT_GROUP){//退出该群结果
 							Log.e(TAG,  "语音退出群组");
 							UnityPlayer.UnitySendMessage(driver, "OnChatQuitGroup", msg);
-						}else if(ret == 46){//解除该群结果
+						}else if(ret == SDKCode.CODE_SOUND_DELETE_GROUP){//解除该群结果
 							Log.e(TAG,  "语音解散群组");
 							UnityPlayer.UnitySendMessage(driver, "OnChatDeleteGroup", msg);
-						}else if(ret == 49){//黑名单列表
+						}else if(ret == SDKCode.CODE_SOUND_GET_BLACKLIST){//黑名单列表
 							Log.e(TAG,  "语音获得黑名单列表");
 							UnityPlayer.UnitySendMessage(driver, "OnChatGetBlackList", msg);
-						}else if(ret == 47){//添加黑名单
+						}else if(ret == SDKCode.CODE_SOUND_ADD_BLACKLIST){//添加黑名单
 							Log.e(TAG,  "语音添加黑名单");
 							UnityPlayer.UnitySendMessage(driver, "OnChatAddBlackList", msg);
-						}else if(ret == 48){//删除黑名单
+						}else if(ret == SDKCode.CODE_SOUND_DEL_BLACKLIST){//删除黑名单
 							Log.e(TAG,  "语音删除黑名单");
 							UnityPlayer.UnitySendMessage(driver, "OnChatDelBlackList", msg);
-						}else if(ret == 50){//验证过期返回
+						}else if(ret == SDKCode.CODE_SOUND_TOKEN_UNUSEABLE){//验证过期返回
 							UnityPlayer.UnitySendMessage(driver, "onUserSigExpired", msg);
-						}else if(ret == 52){//播放完毕
+						}else if(ret == SDKCode.CODE_SOUND_PLAY_COMPLETE){//播放完毕
 							UnityPlayer.UnitySendMessage(driver, "OnChatSoundComplete", msg);
 						}
 					}

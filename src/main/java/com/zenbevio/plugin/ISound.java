@@ -3,8 +3,7 @@ package com.zenbevio.plugin;
 public interface ISound {
 
     /**
-     * Interface fields are implicitly public static final. This value ties sound implementations
-     * to type 6 in Constants.
+     * Ties sound implementations to type 6 in Constants.
      */
     int PLUGIN_TYPE = Constants.PLUGIN_TYPE_SOUND;
 

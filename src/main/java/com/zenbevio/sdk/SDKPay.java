@@ -21,8 +21,7 @@ public class SDKPay {
 
 	public void init() {
 		Log.e(TAG, "pay init");
-		// 2 selects the pay plugin
-		payPlugin = (IPay) PluginWrapper.getInstance().initPlugin(2);
+		payPlugin = (IPay) PluginWrapper.getInstance().initPlugin(IPay.PLUGIN_TYPE);
 	}
 
 	public void pay(String orderId, String productName, String productDesc, String price,

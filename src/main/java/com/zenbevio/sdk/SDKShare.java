@@ -21,8 +21,7 @@ public class SDKShare {
 
 	public void init() {
 		Log.e(TAG, "share init");
-		// 4 selects the share plugin
-		sharePlugin = (IShare) PluginWrapper.getInstance().initPlugin(4);
+		sharePlugin = (IShare) PluginWrapper.getInstance().initPlugin(IShare.PLUGIN_TYPE);
 	}
 
 	public void share() {

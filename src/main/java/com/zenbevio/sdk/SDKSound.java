@@ -26,8 +26,7 @@ public class SDKSound {
 	 */
 	public void init() {
 		Log.e(TAG, "sound init");
-		// 6 selects the sound plugin
-		soundPlugin = (ISound) PluginWrapper.getInstance().initPlugin(6);
+		soundPlugin = (ISound) PluginWrapper.getInstance().initPlugin(ISound.PLUGIN_TYPE);
 
 	}
 

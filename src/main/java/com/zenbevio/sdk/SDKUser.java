@@ -22,8 +22,7 @@ public class SDKUser {
 
 	public void init() {
 		Log.e(TAG, "user init");
-		// 1 selects the user plugin
-		userPlugin = (IUser) PluginWrapper.getInstance().initPlugin(1);
+		userPlugin = (IUser) PluginWrapper.getInstance().initPlugin(IUser.PLUGIN_TYPE);
 	}
 
 	public void login() {
