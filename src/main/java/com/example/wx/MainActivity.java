@@ -58,8 +58,7 @@ public class MainActivity extends UnityPlayerActivity{
 	PowerManager.WakeLock wakeLock= null;
 
 	/**
-	 * Name of the Unity GameObject that receives callbacks. getVersionCode, GetDeviceInfo and the
-	 * location listener use the literal "Driver", so a rename has to change those too.
+	 * Name of the Unity GameObject that receives callbacks.
 	 */
 	private String driver = "Driver";
 	
@@ -186,9 +185,6 @@ public class MainActivity extends UnityPlayerActivity{
 	@Override
 	public boolean onTouchEvent (MotionEvent event){
 
-		int touchY = (int) event.getRawY();
-        int touchX = (int) event.getRawX();
-             
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             
@@ -408,7 +404,7 @@ public class MainActivity extends UnityPlayerActivity{
 			public void run() {
 				// The version code is sent as a decimal string because UnitySendMessage only
 				// carries strings.
-				UnityPlayer.UnitySendMessage("Driver", "getVersionCodeInfo", String.valueOf(Util.getVersionCode()));
+				UnityPlayer.UnitySendMessage(driver, "getVersionCodeInfo", String.valueOf(Util.getVersionCode()));
 			}
 		});	
 	}
@@ -640,7 +636,7 @@ public class MainActivity extends UnityPlayerActivity{
 					Log.e(TAG, "json异常:" + e.getMessage());
 				}		
 				Log.e(TAG, "deviceInfo =" + deviceInfo.toString());
-				UnityPlayer.UnitySendMessage("Driver", "ReceiveDeviceInfo", deviceInfo.toString());
+				UnityPlayer.UnitySendMessage(driver, "ReceiveDeviceInfo", deviceInfo.toString());
 			}
 		});
 	}
@@ -744,7 +740,7 @@ public class MainActivity extends UnityPlayerActivity{
 	
 //----------------------拍照相关代码------------------------------------------
 	
-	private    final static  int REQUST_TAKE_PHOTTO_CODE2 =2;  
+	private    final static  int REQUEST_PICK_PHOTO_CODE =2;  
 	/**
 	 * Request codes separate the camera result (1) from the gallery result (2) in
 	 * onActivityResult.
@@ -760,7 +756,7 @@ public class MainActivity extends UnityPlayerActivity{
 		
 		// The previous bitmap is recycled and nulled first, so the photo == null test in
 		// onActivityResult starts from a clean state. The gallery branch does not do this.
-		destoryBimap(); 
+		destroyBitmap(); 
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {//判断sdcard存在
 			Intent  intent  =  new  Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			startActivityForResult(intent,REQUEST_TAKE_PHOTO_CODE);
@@ -772,7 +768,7 @@ public class MainActivity extends UnityPlayerActivity{
 			intent.setType("image/*");
 			intent.putExtra("crop",true);
 			intent.putExtra("return-data",true);
-			startActivityForResult(intent,REQUST_TAKE_PHOTTO_CODE2);
+			startActivityForResult(intent,REQUEST_PICK_PHOTO_CODE);
 	}
 	}
 	  @Override  
@@ -853,7 +849,7 @@ public class MainActivity extends UnityPlayerActivity{
 	                 }  
 	            	
 	                    	return;
-	          }else if(requestCode == REQUST_TAKE_PHOTTO_CODE2){	        
+	          }else if(requestCode == REQUEST_PICK_PHOTO_CODE){	        
 	        	  /* <-------------------返回的是Uri-----------------> */
 	   			Uri uri = data.getData();
 				// Reads the image's file path from the media store's DATA column of the first row
@@ -875,7 +871,7 @@ public class MainActivity extends UnityPlayerActivity{
 	    /** 
 	     * 回收头像位图 
 	     */  
-	    private   void  destoryBimap()   
+	    private   void  destroyBitmap()   
 	    { 
 	        // The isRecycled check keeps a second call from recycling twice. Setting photo to null
 	        // is what lets the camera branch fall back to the thumbnail.
@@ -921,8 +917,8 @@ public class MainActivity extends UnityPlayerActivity{
 				// is forwarded whatever error code came with it.
 				manager.removeUpdates(this);
 				
-				// getCity is sent as-is to the Unity object named by the literal "Driver".
-				UnityPlayer.UnitySendMessage("Driver","JavaCityBack",location.getCity());
+				// getCity is sent as-is to the Unity object named by driver.
+				UnityPlayer.UnitySendMessage(driver,"JavaCityBack",location.getCity());
 			}
 
 			@Override
