@@ -182,7 +182,6 @@ public class IndexFragment extends Fragment {
             msgDot = (ImageView) rootView.findViewById(ResourceUtil.getViewId("index_msg_dot"));
             lineOne = rootView.findViewById(ResourceUtil.getViewId("index_line_one"));
             lineTwo = rootView.findViewById(ResourceUtil.getViewId("index_line_two"));
-            msgDot = (ImageView) rootView.findViewById(ResourceUtil.getViewId("index_msg_dot"));
             vipArrow.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
